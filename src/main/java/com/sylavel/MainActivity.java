@@ -108,7 +108,7 @@ public class MainActivity extends Activity {
 
                 // Send a log to analytics of the query and of whether or not the search resulted
                 // in a miss or a hit.
-                if (matches.size() <= 0) {
+                if (matches.size() <= 1) {
                     String resultLabel = (matches.size() == 1) ? "Hit" : "Miss";
                     Log.d(Constants.TAG, "Logging to analytics: " + query);
                     Tracker digitEyeTracker = ((MyApplication) getApplication())
