@@ -136,13 +136,19 @@ public class MainActivity extends Activity {
         // Obtain the shared Tracker instance.
         ((MyApplication) getApplication()).getTracker(MyApplication.TrackerName.APP_TRACKER);
         // Paired with reportActivityStop in onStop, so analytics sees the span in which this
-        // activity is visible.
+        // activity is visible; onRestart reports the start again when it comes back.
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         // Load the banner ad.
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
@@ -157,9 +163,8 @@ public class MainActivity extends Activity {
     private Map<String, Food> createFoodMap() {
         // TreeMap keeps names sorted; a name repeated in the file replaces the earlier entry.
         Map<String, Food> retMap = Maps.newTreeMap();
-        try {
-            InputStream is = getAssets().open(DATA_FILE);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = getAssets().open(DATA_FILE);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String nextLine;
             while ((nextLine = reader.readLine()) != null) {
                 try {
