@@ -66,9 +66,10 @@ public class MainActivityTest {
     @Test
     public void listsEveryFoodOfTheDataInNameOrder() throws Exception {
         TreeSet<String> expected = new TreeSet<>();
-        for (String line : CharStreams.readLines(
-                new InputStreamReader(activity.getAssets().open("data.tsv")))) {
-            expected.add(line.split("\t")[0]);
+        try (InputStreamReader data = new InputStreamReader(activity.getAssets().open("data.tsv"))) {
+            for (String line : CharStreams.readLines(data)) {
+                expected.add(line.split("\t")[0]);
+            }
         }
         assertEquals(new ArrayList<>(expected), names());
     }
