@@ -36,11 +36,11 @@ public class FoodArrayAdapter extends ArrayAdapter<Food> {
         View rowView = inflater.inflate(R.layout.food_line, parent, false);
 
         // Resolve the name.
-        TextView nameView = (TextView) rowView.findViewById(R.id.name);
+        TextView nameView = rowView.findViewById(R.id.name);
         nameView.setText(item.getName());
 
         // Resolve the label.
-        TextView labelView = (TextView) rowView.findViewById(R.id.label);
+        TextView labelView = rowView.findViewById(R.id.label);
         labelView.setText(item.getFriendlyLabel());
         // Both color lookups unbox an Integer into an int, so a Label missing from either map
         // throws NullPointerException here.

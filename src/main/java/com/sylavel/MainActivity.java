@@ -56,14 +56,14 @@ public class MainActivity extends Activity {
         foodArray = foodMap.values().toArray(new Food[foodMap.size()]);
 
         // Attach the adapter to the list view.
-        resultsListView = (ListView) findViewById(R.id.results_list_view);
+        resultsListView = findViewById(R.id.results_list_view);
         resultsListView.setAdapter(new FoodArrayAdapter(this, foodArray));
 
         // Resolve the "No results text view."
-        noResultsTextView = (TextView) findViewById(R.id.no_results);
+        noResultsTextView = findViewById(R.id.no_results);
 
         // Resolve the search box.
-        searchBox = (EditText) findViewById(R.id.search);
+        searchBox = findViewById(R.id.search);
         searchBox.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -140,7 +140,7 @@ public class MainActivity extends Activity {
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         // Load the banner ad.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
