@@ -140,9 +140,9 @@ public class MainActivity extends Activity {
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         // Load the banner ad.
-        AdView mAdView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
