@@ -135,9 +135,6 @@ public class MainActivity extends Activity {
 
         // Obtain the shared Tracker instance.
         ((MyApplication) getApplication()).getTracker(MyApplication.TrackerName.APP_TRACKER);
-        // Paired with reportActivityStop in onStop, so analytics sees the span in which this
-        // activity is visible; onRestart reports the start again when it comes back.
-        GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         // Load the banner ad.
         AdView adView = findViewById(R.id.adView);
@@ -146,8 +143,10 @@ public class MainActivity extends Activity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onStart() {
+        super.onStart();
+        // Paired with reportActivityStop in onStop, so analytics sees the span in which this
+        // activity is visible, again after each restart.
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
